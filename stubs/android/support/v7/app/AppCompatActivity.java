@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the support library's AppCompatActivity, which no registry here serves. It is a
+ * plain Activity whose support action bar calls hand on to the platform action bar.
+ */
+package android.support.v7.app;
+
+import android.app.ActionBar;
+import android.app.Activity;
+import android.support.v7.widget.Toolbar;
+
+public class AppCompatActivity extends Activity {
+
+    public void setSupportActionBar(Toolbar toolbar) {
+        setActionBar(toolbar);
+    }
+
+    public ActionBar getSupportActionBar() {
+        return getActionBar();
+    }
+}
