@@ -99,9 +99,9 @@ public class Crop_Image extends AppCompatActivity {
         cropRatioIdTabs.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-               // Each ratio is built as width minus a fraction of width. With width 360: tab 0
-               // gives 180:360, tab 1 gives 240:360, tab 3 gives 360:300 and tab 4 gives 360:270.
-               // Tabs 3 and 4 therefore do not equal the 4:3 and 4:2 labels.
+               // Each ratio is built as width minus a fraction of width, matching the tab's label.
+               // With width 360: tab 0 gives 180:360, tab 1 gives 270:360, tab 3 gives 360:270 and
+               // tab 4 gives 360:180.
                switch (tab.getPosition()){
                    case 0:
                        int d=width;
@@ -109,18 +109,18 @@ public class Crop_Image extends AppCompatActivity {
                        break;
                    case 1:
                        int d1=width;
-                       cropImages.setAspectRatio(width-d1/3, width);
+                       cropImages.setAspectRatio(width-d1/4, width);
                        break;
                    case 2:
                        cropImages.setAspectRatio(width, width);
                        break;
                    case 3:
                        int d2=width;
-                       cropImages.setAspectRatio(width, width-d2/6);
+                       cropImages.setAspectRatio(width, width-d2/4);
                        break;
                    case 4:
                        int d3=width;
-                       cropImages.setAspectRatio(width, width-d3/4);
+                       cropImages.setAspectRatio(width, width-d3/2);
                        break;
                }
             }

@@ -186,7 +186,7 @@ public class Image_Erase extends AppCompatActivity implements View.OnClickListen
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-
+                Ulitit.save(Image_Erase.this, "eraser_offset", sskb1.getProgress());
             }
         });
         sskb2.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -259,8 +259,8 @@ public class Image_Erase extends AppCompatActivity implements View.OnClickListen
             // then overridden with 14 right after.
             drawView.setEraseOffset(14);
             ttvv2.setText("Eraser : " + sskb2.getProgress() / 2);
-            // The offset slider is restored only if "eraser_offset" exists. This class never saves
-            // that key.
+            // The offset slider is restored only if "eraser_offset" exists. The offset slider saves
+            // that key when a drag ends.
             if(Ulitit.contain(Image_Erase.this,"eraser_offset")){
                 sskb1.setProgress(Ulitit.getInt(Image_Erase.this,"eraser_offset"));
             }

@@ -79,12 +79,12 @@ public class File_Util {
 
 
     public static void rateApp(Context cnt) {
-        Uri uri = Uri.parse("http://play.google.com/store/apps/details?id=" + cnt.getPackageName());
+        Uri uri = Uri.parse("market://details?id=" + cnt.getPackageName());
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         try {
             cnt.startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
-            // Fallback opens the same web address as the first attempt.
+            // No store app handles market: addresses, so the web address opens instead.
             cnt.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("http://play.google.com/store/apps/details?id=" + cnt.getPackageName())));
         }

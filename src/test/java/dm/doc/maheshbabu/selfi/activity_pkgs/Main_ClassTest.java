@@ -111,7 +111,16 @@ public class Main_ClassTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
+    /** Picasso with the image host; every test class whose screens use Picasso installs it first. */
+    static void installImageHost() {
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).addRequestHandler(new ImageHostRequestHandler()).build());
+        } catch (IllegalStateException alreadySet) {
+        }
+    }
+
     private static Main_Class start() {
+        installImageHost();
         Main_Class main = Robolectric.buildActivity(Main_Class.class).setup().get();
         idle();
         return main;
@@ -151,10 +160,6 @@ public class Main_ClassTest {
     @Test
     public void gridPicksGoOnTheStageAndBackClosesThePickerFirst() throws Exception {
         Main_Class main = start();
-        try {
-            Picasso.setSingletonInstance(new Picasso.Builder(main).addRequestHandler(new ImageHostRequestHandler()).build());
-        } catch (IllegalStateException alreadySet) {
-        }
         main.findViewById(R.id.backgroundButton).performClick();
         idle();
         ((GridView) main.findViewById(R.id.backgroundGrid)).performItemClick(null, 0, 0);
