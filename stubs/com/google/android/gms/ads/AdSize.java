@@ -1,17 +1,12 @@
 /*
- * Ad stand-in for Google Mobile Ads: the banner size, 320 by 50 dp.
+ * Ad stand-in for Google Mobile Ads: the banner size, which the stand-in banner never fills.
  */
 package com.google.android.gms.ads;
 
 public class AdSize {
 
-    public static final AdSize BANNER = new AdSize(320, 50);
+    public static final AdSize BANNER = new AdSize();
 
-    private final int width;
-    private final int height;
-
-    public AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
+    private AdSize() {
     }
 }
