@@ -135,18 +135,18 @@ public class Utititi extends View {
     }
 
     public void undo() {
-        if (!undoList.isEmpty()) {
-            redoList.add(bmp);
-            setBitmap(undoList.remove(undoList.size() - 1));
-            magicX = -1;
-            invalidate();
-        }
+        step(undoList, redoList);
     }
 
     public void redo() {
-        if (!redoList.isEmpty()) {
-            undoList.add(bmp);
-            setBitmap(redoList.remove(redoList.size() - 1));
+        step(redoList, undoList);
+    }
+
+    /** Shows the newest state of one list and keeps the current one on the other. */
+    private void step(ArrayList<Bitmap> from, ArrayList<Bitmap> to) {
+        if (!from.isEmpty()) {
+            to.add(bmp);
+            setBitmap(from.remove(from.size() - 1));
             magicX = -1;
             invalidate();
         }
