@@ -155,6 +155,7 @@ public class Mywork_List extends AppCompatActivity {
 
                 } while (cursor.moveToNext());
             }
+            cursor.close();
             return true;
         }
 

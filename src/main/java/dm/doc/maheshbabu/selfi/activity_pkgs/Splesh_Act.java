@@ -18,6 +18,7 @@ public class Splesh_Act extends AppCompatActivity {
 
     Gif_View gifPlay;
     private InterstitialAd fullAdContr;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,8 +36,8 @@ public class Splesh_Act extends AppCompatActivity {
         gifPlay.setImageResource(R.drawable.ic_selfie);
 
         // After 6 seconds Start_Act is opened and the splash is finished; the ad is shown only if
-        // it loaded in time.
-        new Handler().postDelayed(new Runnable() {
+        // it loaded in time. Leaving the splash first cancels this.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 startActivity(new Intent(Splesh_Act.this, Start_Act.class));
@@ -47,5 +48,11 @@ public class Splesh_Act extends AppCompatActivity {
             }
         }, 6000L);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -39,4 +39,18 @@ public class Splesh_ActTest {
         assertEquals(Start_Act.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
+
+    @Test
+    public void backDuringTheSplashOpensNothingLater() {
+        ActivityController<Splesh_Act> controller = Robolectric.buildActivity(Splesh_Act.class).setup();
+        Splesh_Act splash = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+
+        splash.onBackPressed();
+        assertTrue(splash.isFinishing());
+        controller.pause().stop().destroy();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
 }
