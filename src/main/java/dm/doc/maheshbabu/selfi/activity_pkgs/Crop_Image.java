@@ -19,7 +19,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import cropimages.main.cropper.view.ImageCropView;
 
 import dm.doc.maheshbabu.selfi.R;
-import dm.doc.maheshbabu.selfi.utils_pkgs.Ulitit;
+import dm.doc.maheshbabu.selfi.utils_pkgs.App_Util;
 import dm.doc.maheshbabu.selfi.utils_pkgs.Utils;
 
 /**
@@ -63,7 +63,7 @@ public class Crop_Image extends AppCompatActivity {
         if(Utils.editBitmap!=null){
             cropImages.setImageBitmap(Utils.editBitmap);
         }else{
-            Ulitit.toast(this,"Image path not find properly.");
+            App_Util.toast(this,"Image path not find properly.");
         }
     }
 
@@ -170,7 +170,7 @@ public class Crop_Image extends AppCompatActivity {
                         fullAdControl.show();
                     }
                 }else{
-                    Ulitit.toast(this,"Image path not find properly.");
+                    App_Util.toast(this,"Image path not find properly.");
                 }
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -180,7 +180,7 @@ public class Crop_Image extends AppCompatActivity {
                 }, 4000);
 
             }else{
-                Ulitit.toast(this,"Wait...");
+                App_Util.toast(this,"Wait...");
             }
         }
         return super.onOptionsItemSelected(item);

@@ -23,15 +23,15 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import dm.doc.maheshbabu.selfi.R;
-import dm.doc.maheshbabu.selfi.custom_pkgs.Utititi;
+import dm.doc.maheshbabu.selfi.custom_pkgs.Eraser_View;
 import dm.doc.maheshbabu.selfi.utils_pkgs.DisplayMetrics_Handler;
 import dm.doc.maheshbabu.selfi.utils_pkgs.Global_Data;
-import dm.doc.maheshbabu.selfi.utils_pkgs.Ulitit;
+import dm.doc.maheshbabu.selfi.utils_pkgs.App_Util;
 import dm.doc.maheshbabu.selfi.utils_pkgs.Utils;
 
 /**
- * Eraser screen. It scales Utils.editBitmap to fit the preview area, hosts the Utititi drawing
- * view and stores slider sizes through Ulitit.
+ * Eraser screen. It scales Utils.editBitmap to fit the preview area, hosts the Eraser_View drawing
+ * view and stores slider sizes through App_Util.
  */
 public class Image_Erase extends AppCompatActivity implements View.OnClickListener{
 
@@ -43,7 +43,7 @@ public class Image_Erase extends AppCompatActivity implements View.OnClickListen
     */
    int vvww =0,vvhh =0,vveww,vvehh;
     RelativeLayout rlvv;
-    Utititi drawView ;
+    Eraser_View drawView ;
     TabLayout tabvvs;
     SeekBar sskb1,sskb2,sskb3;
     LinearLayout llv1,llv2;
@@ -120,7 +120,7 @@ public class Image_Erase extends AppCompatActivity implements View.OnClickListen
                         llv2.setVisibility(View.VISIBLE);
                         ttvv4.setVisibility(View.INVISIBLE);
                         ttvv5.setVisibility(View.INVISIBLE);
-                        drawView.switchMode(Utititi.MAGIC_MODE);
+                        drawView.switchMode(Eraser_View.MAGIC_MODE);
                         resetSeekBar();
                         break;
                     case 1:
@@ -134,23 +134,23 @@ public class Image_Erase extends AppCompatActivity implements View.OnClickListen
                         // switchMode runs before restoreEraseSize because restoreEraseSize picks
                         // the stored value by drawView.getMode().
                         restoreEraseSize();
-                        drawView.setEraseOffset(Ulitit.getInt(getApplicationContext(),"eraser_size"));
+                        drawView.setEraseOffset(App_Util.getInt(getApplicationContext(),"eraser_size"));
                         break;
                     case 2:
                         llv1.setVisibility(View.VISIBLE);
                         llv2.setVisibility(View.INVISIBLE);
                         ttvv4.setVisibility(View.VISIBLE);
                         ttvv5.setVisibility(View.VISIBLE);
-                        drawView.switchMode(Utititi.UNERASE_MODE);
+                        drawView.switchMode(Eraser_View.UNERASE_MODE);
                         restoreEraseSize();
-                        drawView.setEraseOffset(Ulitit.getInt(getApplicationContext(),"repair_size"));
+                        drawView.setEraseOffset(App_Util.getInt(getApplicationContext(),"repair_size"));
                         break;
                     case 3:
                         llv1.setVisibility(View.INVISIBLE);
                         llv2.setVisibility(View.INVISIBLE);
                         ttvv4.setVisibility(View.INVISIBLE);
                         ttvv5.setVisibility(View.INVISIBLE);
-                        drawView.switchMode(Utititi.MOVING_MODE);
+                        drawView.switchMode(Eraser_View.MOVING_MODE);
                         break;
                 }
             }
@@ -174,7 +174,7 @@ public class Image_Erase extends AppCompatActivity implements View.OnClickListen
                 // "Offset : 20", while the full value goes to setCircleSpace.
                 ttvv1.setText("Offset : " + String.format("%02d", progress / 2));
                 // The offset only applies in eraser and repair modes.
-                if (drawView.getMode() == 0 || Utititi.UNERASE_MODE  == drawView.getMode()){
+                if (drawView.getMode() == 0 || Eraser_View.UNERASE_MODE  == drawView.getMode()){
                     drawView.setCircleSpace(progress);
                 }
             }
@@ -186,7 +186,7 @@ public class Image_Erase extends AppCompatActivity implements View.OnClickListen
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                Ulitit.save(Image_Erase.this, "eraser_offset", sskb1.getProgress());
+                App_Util.save(Image_Erase.this, "eraser_offset", sskb1.getProgress());
             }
         });
         sskb2.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -209,9 +209,9 @@ public class Image_Erase extends AppCompatActivity implements View.OnClickListen
                 // The size is stored only when the drag ends, under a separate key per mode, so
                 // eraser and repair keep their own sizes.
                 if (drawView.getMode() == 0) {
-                    Ulitit.save(Image_Erase.this, "eraser_size", sskb2.getProgress());
-                } else if (drawView.getMode() == Utititi.UNERASE_MODE) {
-                    Ulitit.save(Image_Erase.this, "repair_size", sskb2.getProgress());
+                    App_Util.save(Image_Erase.this, "eraser_size", sskb2.getProgress());
+                } else if (drawView.getMode() == Eraser_View.UNERASE_MODE) {
+                    App_Util.save(Image_Erase.this, "repair_size", sskb2.getProgress());
                 }
             }
         });
@@ -254,15 +254,15 @@ public class Image_Erase extends AppCompatActivity implements View.OnClickListen
     private void restoreSliderState(){
         try{
             restoreEraseSize();
-            sskb2.setProgress(Ulitit.getInt(getApplicationContext(), "eraser_size",0));
+            sskb2.setProgress(App_Util.getInt(getApplicationContext(), "eraser_size",0));
             // The erase size is first taken from the slider through its change listener, and is
             // then overridden with 14 right after.
             drawView.setEraseOffset(14);
             ttvv2.setText("Eraser : " + sskb2.getProgress() / 2);
             // The offset slider is restored only if "eraser_offset" exists. The offset slider saves
             // that key when a drag ends.
-            if(Ulitit.contain(Image_Erase.this,"eraser_offset")){
-                sskb1.setProgress(Ulitit.getInt(Image_Erase.this,"eraser_offset"));
+            if(App_Util.contain(Image_Erase.this,"eraser_offset")){
+                sskb1.setProgress(App_Util.getInt(Image_Erase.this,"eraser_offset"));
             }
             drawView.setCircleSpace(sskb1.getProgress());
             ttvv1.setText("Offset : " + sskb1.getProgress() / 2);
@@ -277,17 +277,17 @@ public class Image_Erase extends AppCompatActivity implements View.OnClickListen
      * current mode into the size slider. In other modes the slider is left as it is.
      */
     public void restoreEraseSize() {
-        if (!Ulitit.contain(getApplicationContext(), "eraser_size")) {
-            Ulitit.save(getApplicationContext(), "eraser_size", 20);
+        if (!App_Util.contain(getApplicationContext(), "eraser_size")) {
+            App_Util.save(getApplicationContext(), "eraser_size", 20);
         }
-        if (!Ulitit.contain(getApplicationContext(), "repair_size")) {
-            Ulitit.save(getApplicationContext(), "repair_size", 20);
+        if (!App_Util.contain(getApplicationContext(), "repair_size")) {
+            App_Util.save(getApplicationContext(), "repair_size", 20);
         }
-        if (Ulitit.contain(Image_Erase.this, "eraser_size") && drawView.getMode() == 0) {
-            sskb2.setProgress(Ulitit.getInt(Image_Erase.this, "eraser_size"));
+        if (App_Util.contain(Image_Erase.this, "eraser_size") && drawView.getMode() == 0) {
+            sskb2.setProgress(App_Util.getInt(Image_Erase.this, "eraser_size"));
         } else {
-            if ((Ulitit.contain(Image_Erase.this, "repair_size") && drawView.getMode() == Utititi.UNERASE_MODE)) {
-                sskb2.setProgress(Ulitit.getInt(Image_Erase.this, "repair_size"));
+            if ((App_Util.contain(Image_Erase.this, "repair_size") && drawView.getMode() == Eraser_View.UNERASE_MODE)) {
+                sskb2.setProgress(App_Util.getInt(Image_Erase.this, "repair_size"));
             }
         }
     }
@@ -378,7 +378,7 @@ public class Image_Erase extends AppCompatActivity implements View.OnClickListen
             // bbmp is replaced by the scaled copy. The Utils.editBitmap reference is left
             // unchanged.
             bbmp = Bitmap.createScaledBitmap(bbmp, vvww, gg, true);
-            drawView = new Utititi(Image_Erase.this,bbmp, vvww, gg, vveww,vvehh);
+            drawView = new Eraser_View(Image_Erase.this,bbmp, vvww, gg, vveww,vvehh);
             RelativeLayout.LayoutParams prm = new RelativeLayout.LayoutParams(vveww, vvehh);
             prm.addRule(RelativeLayout.CENTER_IN_PARENT);
             prm.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -386,7 +386,7 @@ public class Image_Erase extends AppCompatActivity implements View.OnClickListen
             rlvv.addView(drawView);
             // The view starts in magic mode with the threshold at 0, then the stored slider values
             // are applied.
-            drawView.switchMode(Utititi.MAGIC_MODE);
+            drawView.switchMode(Eraser_View.MAGIC_MODE);
             resetSeekBar();
             restoreSliderState();
         }
@@ -446,7 +446,7 @@ public class Image_Erase extends AppCompatActivity implements View.OnClickListen
           }
         }
         else if(itemid==R.id.done) {
-            Ulitit.save(this,"showface","true");
+            App_Util.save(this,"showface","true");
             // The drawn result replaces the shared bitmap. Main_Class is started as a fresh task,
             // which clears this screen and the crop screen from the back stack.
             Utils.editBitmap=drawView.saveDrawnBitmap();

@@ -19,7 +19,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import dm.doc.maheshbabu.selfi.R;
-import dm.doc.maheshbabu.selfi.custom_pkgs.Utititi;
+import dm.doc.maheshbabu.selfi.custom_pkgs.Eraser_View;
 import dm.doc.maheshbabu.selfi.utils_pkgs.Utils;
 
 import org.junit.Test;
@@ -54,8 +54,8 @@ public class Image_EraseTest {
         return erase;
     }
 
-    static Utititi view(Image_Erase erase) {
-        return (Utititi) ((ViewGroup) erase.findViewById(R.id.mainRelative)).getChildAt(0);
+    static Eraser_View view(Image_Erase erase) {
+        return (Eraser_View) ((ViewGroup) erase.findViewById(R.id.mainRelative)).getChildAt(0);
     }
 
     static void tab(Image_Erase erase, int i) {
@@ -66,7 +66,7 @@ public class Image_EraseTest {
      * Touches the view where the bitmap point (fx, fy), in fractions of the bitmap, is drawn
      * (centred), dy pixels lower; half > 0 puts two fingers half apart on either side of it.
      */
-    static void touch(Utititi v, int action, float fx, float fy, float dy, float half) {
+    static void touch(Eraser_View v, int action, float fx, float fy, float dy, float half) {
         Bitmap b = v.saveDrawnBitmap();
         float x = (v.getWidth() - b.getWidth()) / 2f + fx * b.getWidth();
         float y = (v.getHeight() - b.getHeight()) / 2f + fy * b.getHeight() + dy;
@@ -86,7 +86,7 @@ public class Image_EraseTest {
         e.recycle();
     }
 
-    static int pixel(Utititi v, float fx, float fy) {
+    static int pixel(Eraser_View v, float fx, float fy) {
         Bitmap b = v.saveDrawnBitmap();
         return b.getPixel((int) (fx * b.getWidth()), (int) (fy * b.getHeight()));
     }
@@ -97,7 +97,7 @@ public class Image_EraseTest {
         Crop_Image crop = Robolectric.buildActivity(Crop_Image.class).setup().get();
         crop.onOptionsItemSelected(new RoboMenuItem(R.id.cropid));
         Image_Erase erase = open(shadowOf(crop).getNextStartedActivity());
-        Utititi v = view(erase);
+        Eraser_View v = view(erase);
         assertTrue(v.getHeight() > 0);
 
         // AUTO is the first tab: tap the background, then widen the threshold to both blues.
@@ -118,7 +118,7 @@ public class Image_EraseTest {
     public void eraserAboveTheFingerRepairUndoAndRedo() {
         Utils.editBitmap = photo();
         Image_Erase erase = open(new Intent());
-        Utititi v = view(erase);
+        Eraser_View v = view(erase);
         TextView undo = (TextView) erase.findViewById(R.id.undoText), redo = (TextView) erase.findViewById(R.id.redoText);
         tab(erase, 1);
         ((SeekBar) erase.findViewById(R.id.sbOffsetSeek)).setProgress(60);
@@ -155,7 +155,7 @@ public class Image_EraseTest {
     public void eachThresholdRedoesTheAutoEraseFromTheStateBeforeIt() {
         Utils.editBitmap = photo();
         Image_Erase erase = open(new Intent());
-        Utititi v = view(erase);
+        Eraser_View v = view(erase);
         SeekBar threshold = (SeekBar) erase.findViewById(R.id.sbSeekAutoErase);
         threshold.setProgress(40);
         assertEquals(BLUE, pixel(v, 0.1f, 0.5f));
@@ -172,7 +172,7 @@ public class Image_EraseTest {
     public void afterMovingAndScalingTouchesEraseWhereTheImageIsShown() {
         Utils.editBitmap = photo();
         Image_Erase erase = open(new Intent());
-        Utititi v = view(erase);
+        Eraser_View v = view(erase);
         tab(erase, 3);
         // Drag the image 40 px down, then spread two fingers from 40 to 80 px apart about the face.
         touch(v, MotionEvent.ACTION_DOWN, 0.5f, 0.5f, 0, 0);

@@ -37,7 +37,7 @@ import com.squareup.picasso.Picasso;
 
 import dm.doc.maheshbabu.selfi.R;
 import dm.doc.maheshbabu.selfi.utils_pkgs.File_Util;
-import dm.doc.maheshbabu.selfi.utils_pkgs.Ulitit;
+import dm.doc.maheshbabu.selfi.utils_pkgs.App_Util;
 import dm.doc.maheshbabu.selfi.utils_pkgs.Utils;
 import imagehost.ImageHostRequestHandler;
 
@@ -229,7 +229,7 @@ public class Main_ClassTest {
 
     @Test
     public void theErasedFaceIsShownKeptAndMovable() {
-        Ulitit.save(RuntimeEnvironment.getApplication(), "showface", "true");
+        App_Util.save(RuntimeEnvironment.getApplication(), "showface", "true");
         Utils.editBitmap = solid(Color.RED);
         start();
         Utils.editBitmap = null;
@@ -253,7 +253,7 @@ public class Main_ClassTest {
 
     @Test
     public void saveWritesTheStageAsJpegAndOpensShare() throws Exception {
-        Ulitit.save(RuntimeEnvironment.getApplication(), "showface", "true");
+        App_Util.save(RuntimeEnvironment.getApplication(), "showface", "true");
         Utils.editBitmap = solid(Color.RED);
         Main_Class main = start();
         View stage = main.findViewById(R.id.stageFrame);

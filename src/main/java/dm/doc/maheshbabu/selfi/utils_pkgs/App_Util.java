@@ -8,7 +8,7 @@ import android.widget.Toast;
  * Short toasts and the app's saved settings, kept in one SharedPreferences file named after the
  * package.
  */
-public class Ulitit {
+public class App_Util {
 
     public static void toast(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();

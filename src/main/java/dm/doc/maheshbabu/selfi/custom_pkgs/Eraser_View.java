@@ -23,7 +23,7 @@ import dm.doc.maheshbabu.selfi.activity_pkgs.Image_Erase;
  * paints the original back, auto erase clears the region of like colour around a tapped point,
  * and zoom moves and scales the image. Each stroke or auto erase can be undone and redone.
  */
-public class Utititi extends View {
+public class Eraser_View extends View {
 
     // Mode 0 is the eraser, the value Image_Erase tests for it, so none of these is 0.
     public static final int MAGIC_MODE = 1, UNERASE_MODE = 2, MOVING_MODE = 3;
@@ -39,7 +39,7 @@ public class Utititi extends View {
     float density, eraseSize, circleSpace, touchX, touchY, lastX, lastY, startX, startY, startDist;
     boolean fingerDown;
 
-    public Utititi(Context context, Bitmap bitmap, int bitmapWidth, int bitmapHeight, int viewWidth, int viewHeight) {
+    public Eraser_View(Context context, Bitmap bitmap, int bitmapWidth, int bitmapHeight, int viewWidth, int viewHeight) {
         super(context);
         density = getResources().getDisplayMetrics().density;
         original = bitmap;
