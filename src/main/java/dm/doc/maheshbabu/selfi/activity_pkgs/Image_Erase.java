@@ -35,32 +35,32 @@ import dm.doc.maheshbabu.selfi.utils_pkgs.Utils;
  */
 public class Image_Erase extends AppCompatActivity implements View.OnClickListener{
 
-    public static Bitmap bbmp;
-    double mmDensity;
+    public static Bitmap eraseBitmap;
+    double density;
    /**
-    * vvww and vvhh are the scaled bitmap width and the measured preview height. vveww and vvehh
-    * are the size given to the drawing view.
+    * bitmapWidth and previewHeight are the scaled bitmap width and the measured preview height.
+    * viewWidth and viewHeight are the size given to the drawing view.
     */
-   int vvww =0,vvhh =0,vveww,vvehh;
-    RelativeLayout rlvv;
+   int bitmapWidth =0,previewHeight =0,viewWidth,viewHeight;
+    RelativeLayout previewLayout;
     Eraser_View drawView ;
-    TabLayout tabvvs;
-    SeekBar sskb1,sskb2,sskb3;
-    LinearLayout llv1,llv2;
-    TextView ttvv1,ttvv2,ttvv3,ttvv4,ttvv5;
-    Toolbar ttlb;
+    TabLayout eraseTabs;
+    SeekBar offsetSeekBar,eraserSizeSeekBar,autoEraseSeekBar;
+    LinearLayout eraserControls,autoEraseControls;
+    TextView offsetText,eraserSizeText,autoEraseText,undoText,redoText;
+    Toolbar eraseToolbar;
     boolean isWhite;
-    private InterstitialAd inadadadad;
+    private InterstitialAd fullAdControl;
 
     @Override
     protected void onResume() {
         super.onResume();
         // A new interstitial is created and loaded on every resume, replacing the one used by
         // onBackPressed and the done action.
-        inadadadad = new InterstitialAd(Image_Erase.this);
-        inadadadad.setAdUnitId(getString(R.string.full_control_int));
+        fullAdControl = new InterstitialAd(Image_Erase.this);
+        fullAdControl.setAdUnitId(getString(R.string.full_control_int));
         AdRequest adRequest1 = new AdRequest.Builder().build();
-        inadadadad.loadAd(adRequest1);
+        fullAdControl.loadAd(adRequest1);
     }
 
     @Override
@@ -83,51 +83,51 @@ public class Image_Erase extends AppCompatActivity implements View.OnClickListen
      * field.
      */
     private void initViews() {
-        ttlb=(Toolbar)findViewById(R.id.mainTool);
-        ttlb.setTitle(R.string.image_eraser_header);
-        setSupportActionBar(ttlb);
+        eraseToolbar=(Toolbar)findViewById(R.id.mainTool);
+        eraseToolbar.setTitle(R.string.image_eraser_header);
+        setSupportActionBar(eraseToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        tabvvs=(TabLayout)findViewById(R.id.simpleTabLayout);
-        llv1=(LinearLayout)findViewById(R.id.content);
-        llv2=(LinearLayout)findViewById(R.id.content1);
-        sskb1=(SeekBar)findViewById(R.id.sbOffsetSeek);
-        sskb2=(SeekBar)findViewById(R.id.sbEraserSizeSeek) ;
-        sskb3=(SeekBar)findViewById(R.id.sbSeekAutoErase);
-        ttvv1=(TextView)findViewById(R.id.tvOffsetText);
-        ttvv2=(TextView)findViewById(R.id.tvEraseSizeText);
-        ttvv3=(TextView)findViewById(R.id.autoEraserText);
-        ttvv4=(TextView) findViewById(R.id.undoText);
-        ttvv5=(TextView) findViewById(R.id.redoText);
-        ttvv4.setOnClickListener(this);
-        ttvv5.setOnClickListener(this);
-        rlvv = (RelativeLayout) findViewById(R.id.mainRelative);
-        tabvvs.addTab(tabvvs.newTab().setText("AUTO").setIcon(R.drawable.img_erase_one));
-        tabvvs.addTab(tabvvs.newTab().setText("ERASER").setIcon(R.drawable.img_erase_two));
-        tabvvs.addTab(tabvvs.newTab().setText("REPAIR").setIcon(R.drawable.img_erase_three));
-        tabvvs.addTab(tabvvs.newTab().setText("ZOOM").setIcon(R.drawable.img_erase_four));
-        for (int i = 0; i < tabvvs.getTabCount(); i++) {
-            TabLayout.Tab tab = tabvvs.getTabAt(i);
+        eraseTabs=(TabLayout)findViewById(R.id.simpleTabLayout);
+        eraserControls=(LinearLayout)findViewById(R.id.content);
+        autoEraseControls=(LinearLayout)findViewById(R.id.content1);
+        offsetSeekBar=(SeekBar)findViewById(R.id.sbOffsetSeek);
+        eraserSizeSeekBar=(SeekBar)findViewById(R.id.sbEraserSizeSeek) ;
+        autoEraseSeekBar=(SeekBar)findViewById(R.id.sbSeekAutoErase);
+        offsetText=(TextView)findViewById(R.id.tvOffsetText);
+        eraserSizeText=(TextView)findViewById(R.id.tvEraseSizeText);
+        autoEraseText=(TextView)findViewById(R.id.autoEraserText);
+        undoText=(TextView) findViewById(R.id.undoText);
+        redoText=(TextView) findViewById(R.id.redoText);
+        undoText.setOnClickListener(this);
+        redoText.setOnClickListener(this);
+        previewLayout = (RelativeLayout) findViewById(R.id.mainRelative);
+        eraseTabs.addTab(eraseTabs.newTab().setText("AUTO").setIcon(R.drawable.img_erase_one));
+        eraseTabs.addTab(eraseTabs.newTab().setText("ERASER").setIcon(R.drawable.img_erase_two));
+        eraseTabs.addTab(eraseTabs.newTab().setText("REPAIR").setIcon(R.drawable.img_erase_three));
+        eraseTabs.addTab(eraseTabs.newTab().setText("ZOOM").setIcon(R.drawable.img_erase_four));
+        for (int i = 0; i < eraseTabs.getTabCount(); i++) {
+            TabLayout.Tab tab = eraseTabs.getTabAt(i);
             if (tab != null) {
                 tab.setCustomView(R.layout.custom_tab2);
             }
         }
-        tabvvs.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        eraseTabs.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 switch (tab.getPosition()) {
                     case 0:
-                        llv1.setVisibility(View.INVISIBLE);
-                        llv2.setVisibility(View.VISIBLE);
-                        ttvv4.setVisibility(View.INVISIBLE);
-                        ttvv5.setVisibility(View.INVISIBLE);
+                        eraserControls.setVisibility(View.INVISIBLE);
+                        autoEraseControls.setVisibility(View.VISIBLE);
+                        undoText.setVisibility(View.INVISIBLE);
+                        redoText.setVisibility(View.INVISIBLE);
                         drawView.switchMode(Eraser_View.MAGIC_MODE);
                         resetSeekBar();
                         break;
                     case 1:
-                        llv1.setVisibility(View.VISIBLE);
-                        llv2.setVisibility(View.INVISIBLE);
-                        ttvv4.setVisibility(View.VISIBLE);
-                        ttvv5.setVisibility(View.VISIBLE);
+                        eraserControls.setVisibility(View.VISIBLE);
+                        autoEraseControls.setVisibility(View.INVISIBLE);
+                        undoText.setVisibility(View.VISIBLE);
+                        redoText.setVisibility(View.VISIBLE);
                         // Mode 0 is the value that the seek bar listeners and restoreEraseSize
                         // test as the eraser mode.
                         drawView.switchMode(0);
@@ -137,19 +137,19 @@ public class Image_Erase extends AppCompatActivity implements View.OnClickListen
                         drawView.setEraseOffset(App_Util.getInt(getApplicationContext(),"eraser_size"));
                         break;
                     case 2:
-                        llv1.setVisibility(View.VISIBLE);
-                        llv2.setVisibility(View.INVISIBLE);
-                        ttvv4.setVisibility(View.VISIBLE);
-                        ttvv5.setVisibility(View.VISIBLE);
+                        eraserControls.setVisibility(View.VISIBLE);
+                        autoEraseControls.setVisibility(View.INVISIBLE);
+                        undoText.setVisibility(View.VISIBLE);
+                        redoText.setVisibility(View.VISIBLE);
                         drawView.switchMode(Eraser_View.UNERASE_MODE);
                         restoreEraseSize();
                         drawView.setEraseOffset(App_Util.getInt(getApplicationContext(),"repair_size"));
                         break;
                     case 3:
-                        llv1.setVisibility(View.INVISIBLE);
-                        llv2.setVisibility(View.INVISIBLE);
-                        ttvv4.setVisibility(View.INVISIBLE);
-                        ttvv5.setVisibility(View.INVISIBLE);
+                        eraserControls.setVisibility(View.INVISIBLE);
+                        autoEraseControls.setVisibility(View.INVISIBLE);
+                        undoText.setVisibility(View.INVISIBLE);
+                        redoText.setVisibility(View.INVISIBLE);
                         drawView.switchMode(Eraser_View.MOVING_MODE);
                         break;
                 }
@@ -167,12 +167,12 @@ public class Image_Erase extends AppCompatActivity implements View.OnClickListen
             }
         });
 
-        sskb1.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        offsetSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The label shows half of the progress value. For example, progress 40 shows
                 // "Offset : 20", while the full value goes to setCircleSpace.
-                ttvv1.setText("Offset : " + String.format("%02d", progress / 2));
+                offsetText.setText("Offset : " + String.format("%02d", progress / 2));
                 // The offset only applies in eraser and repair modes.
                 if (drawView.getMode() == 0 || Eraser_View.UNERASE_MODE  == drawView.getMode()){
                     drawView.setCircleSpace(progress);
@@ -186,13 +186,13 @@ public class Image_Erase extends AppCompatActivity implements View.OnClickListen
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                App_Util.save(Image_Erase.this, "eraser_offset", sskb1.getProgress());
+                App_Util.save(Image_Erase.this, "eraser_offset", offsetSeekBar.getProgress());
             }
         });
-        sskb2.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        eraserSizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                ttvv2.setText("Eraser : " + String.format("%02d", progress / 2));
+                eraserSizeText.setText("Eraser : " + String.format("%02d", progress / 2));
                 Log.d("Prog",""+progress);
                 drawView.setEraseOffset(progress);
 
@@ -209,16 +209,16 @@ public class Image_Erase extends AppCompatActivity implements View.OnClickListen
                 // The size is stored only when the drag ends, under a separate key per mode, so
                 // eraser and repair keep their own sizes.
                 if (drawView.getMode() == 0) {
-                    App_Util.save(Image_Erase.this, "eraser_size", sskb2.getProgress());
+                    App_Util.save(Image_Erase.this, "eraser_size", eraserSizeSeekBar.getProgress());
                 } else if (drawView.getMode() == Eraser_View.UNERASE_MODE) {
-                    App_Util.save(Image_Erase.this, "repair_size", sskb2.getProgress());
+                    App_Util.save(Image_Erase.this, "repair_size", eraserSizeSeekBar.getProgress());
                 }
             }
         });
-        sskb3.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        autoEraseSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                ttvv3.setText("AutoEraser : " + String.format("%02d", seekBar.getProgress()));
+                autoEraseText.setText("AutoEraser : " + String.format("%02d", seekBar.getProgress()));
                 drawView.setMagicThreshold(seekBar.getProgress());
                 // Each threshold change reruns the magic erase over the bitmap and redraws the
                 // view.
@@ -239,33 +239,33 @@ public class Image_Erase extends AppCompatActivity implements View.OnClickListen
 
         // The preview height is only known after layout, so setup waits for a global layout
         // callback.
-        ViewTreeObserver obs = rlvv.getViewTreeObserver();
+        ViewTreeObserver obs = previewLayout.getViewTreeObserver();
         if (obs.isAlive()) {
             obs.addOnGlobalLayoutListener(new PreviewLayoutListener());
         }
     }
 
     private void setupPreviewAfterLayout(){
-        mmDensity = getResources().getDisplayMetrics().density;
+        density = getResources().getDisplayMetrics().density;
         // Layout setup is posted to run after the current layout pass, when the measured sizes are
         // final.
-        rlvv.post(new LayoutSetupTask());
+        previewLayout.post(new LayoutSetupTask());
     }
     private void restoreSliderState(){
         try{
             restoreEraseSize();
-            sskb2.setProgress(App_Util.getInt(getApplicationContext(), "eraser_size",0));
+            eraserSizeSeekBar.setProgress(App_Util.getInt(getApplicationContext(), "eraser_size",0));
             // The erase size is first taken from the slider through its change listener, and is
             // then overridden with 14 right after.
             drawView.setEraseOffset(14);
-            ttvv2.setText("Eraser : " + sskb2.getProgress() / 2);
+            eraserSizeText.setText("Eraser : " + eraserSizeSeekBar.getProgress() / 2);
             // The offset slider is restored only if "eraser_offset" exists. The offset slider saves
             // that key when a drag ends.
             if(App_Util.contain(Image_Erase.this,"eraser_offset")){
-                sskb1.setProgress(App_Util.getInt(Image_Erase.this,"eraser_offset"));
+                offsetSeekBar.setProgress(App_Util.getInt(Image_Erase.this,"eraser_offset"));
             }
-            drawView.setCircleSpace(sskb1.getProgress());
-            ttvv1.setText("Offset : " + sskb1.getProgress() / 2);
+            drawView.setCircleSpace(offsetSeekBar.getProgress());
+            offsetText.setText("Offset : " + offsetSeekBar.getProgress() / 2);
         }catch(Exception e){
             e.printStackTrace();
         }
@@ -284,10 +284,10 @@ public class Image_Erase extends AppCompatActivity implements View.OnClickListen
             App_Util.save(getApplicationContext(), "repair_size", 20);
         }
         if (App_Util.contain(Image_Erase.this, "eraser_size") && drawView.getMode() == 0) {
-            sskb2.setProgress(App_Util.getInt(Image_Erase.this, "eraser_size"));
+            eraserSizeSeekBar.setProgress(App_Util.getInt(Image_Erase.this, "eraser_size"));
         } else {
             if ((App_Util.contain(Image_Erase.this, "repair_size") && drawView.getMode() == Eraser_View.UNERASE_MODE)) {
-                sskb2.setProgress(App_Util.getInt(Image_Erase.this, "repair_size"));
+                eraserSizeSeekBar.setProgress(App_Util.getInt(Image_Erase.this, "repair_size"));
             }
         }
     }
@@ -298,45 +298,37 @@ public class Image_Erase extends AppCompatActivity implements View.OnClickListen
      */
     public void updateUndoButton() {
         if (drawView.checkUndoEnable()) {
-            ttvv4.setEnabled(true);
-            ttvv4.setAlpha(1.0f);
+            undoText.setEnabled(true);
+            undoText.setAlpha(1.0f);
         } else {
-            ttvv4.setEnabled(false);
-            ttvv4.setAlpha(0.3f);
+            undoText.setEnabled(false);
+            undoText.setAlpha(0.3f);
         }
 
     }
 
     public void updateRedoButton() {
         if (drawView.checkRedoEnable()) {
-            ttvv5.setEnabled(true);
-            ttvv5.setAlpha(1.0f);
+            redoText.setEnabled(true);
+            redoText.setAlpha(1.0f);
         } else {
-            ttvv5.setEnabled(false);
-            ttvv5.setAlpha(0.3f);
+            redoText.setEnabled(false);
+            redoText.setAlpha(0.3f);
         }
 
     }
 
     public void resetSeekBar(){
 
-        sskb3.setProgress(0);
+        autoEraseSeekBar.setProgress(0);
         drawView.setMagicThreshold(0);
 
 }
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            // The inline enable block repeats updateUndoButton, which runs right after it.
             case R.id.undoText:
                 drawView.undo();
-                if (drawView.checkUndoEnable()) {
-                    ttvv4.setEnabled(true);
-                    ttvv4.setAlpha(1.0f);
-                } else {
-                    ttvv4.setEnabled(false);
-                    ttvv4.setAlpha(0.3f);
-                }
                 updateUndoButton();
                 updateRedoButton();
                 break;
@@ -354,36 +346,33 @@ public class Image_Erase extends AppCompatActivity implements View.OnClickListen
 
         @Override
         public void run() {
-            vveww = getResources().getDisplayMetrics().widthPixels;
+            viewWidth = getResources().getDisplayMetrics().widthPixels;
             // The view gets the full screen width and the measured preview height, and the bitmap
             // is scaled to fit inside that.
-            vvehh = vvhh; int ee,w_in_sh,w_in_sh2,gg;
-            ee=vvhh;
+            viewHeight = previewHeight; int fullWidthHeight,scaledHeight;
             // Height at full screen width keeps the aspect ratio, then is capped by the preview
             // height. For example, a 1000x2000 bitmap on a 1080 px screen gives 2160. With a
-            // preview height of 1500, gg is 1500 and the width is ceil(1500*1000/2000), which is
-            // 750.
-            w_in_sh = (DisplayMetrics_Handler.getScreenWidth() * bbmp.getHeight()) / bbmp.getWidth() ;
-            if (w_in_sh <= ee){
-                gg = w_in_sh;
+            // preview height of 1500, scaledHeight is 1500 and the width is ceil(1500*1000/2000),
+            // which is 750.
+            fullWidthHeight = (DisplayMetrics_Handler.getScreenWidth() * eraseBitmap.getHeight()) / eraseBitmap.getWidth() ;
+            if (fullWidthHeight <= previewHeight){
+                scaledHeight = fullWidthHeight;
             }
             else{
-                gg = ee;
+                scaledHeight = previewHeight;
             }
-            w_in_sh2 = (int) Math.ceil((float)( (float)gg * ( bbmp.getWidth())) / (float)bbmp.getHeight());
+            bitmapWidth = (int) Math.ceil((float) scaledHeight * eraseBitmap.getWidth() / eraseBitmap.getHeight());
 
-            vvww = w_in_sh2;
-            // The scaled height is published through Global_Data.dataInt for use elsewhere.
-            Global_Data.dataInt=gg;
-            // bbmp is replaced by the scaled copy. The Utils.editBitmap reference is left
+            // The scaled height is published through Global_Data.scaledFaceHeight for use elsewhere.
+            Global_Data.scaledFaceHeight=scaledHeight;
+            // eraseBitmap is replaced by the scaled copy. The Utils.editBitmap reference is left
             // unchanged.
-            bbmp = Bitmap.createScaledBitmap(bbmp, vvww, gg, true);
-            drawView = new Eraser_View(Image_Erase.this,bbmp, vvww, gg, vveww,vvehh);
-            RelativeLayout.LayoutParams prm = new RelativeLayout.LayoutParams(vveww, vvehh);
-            prm.addRule(RelativeLayout.CENTER_IN_PARENT);
+            eraseBitmap = Bitmap.createScaledBitmap(eraseBitmap, bitmapWidth, scaledHeight, true);
+            drawView = new Eraser_View(Image_Erase.this,eraseBitmap, bitmapWidth, scaledHeight, viewWidth,viewHeight);
+            RelativeLayout.LayoutParams prm = new RelativeLayout.LayoutParams(viewWidth, viewHeight);
             prm.addRule(RelativeLayout.CENTER_IN_PARENT);
             drawView.setLayoutParams(prm);
-            rlvv.addView(drawView);
+            previewLayout.addView(drawView);
             // The view starts in magic mode with the threshold at 0, then the stored slider values
             // are applied.
             drawView.switchMode(Eraser_View.MAGIC_MODE);
@@ -401,9 +390,9 @@ public class Image_Erase extends AppCompatActivity implements View.OnClickListen
             // The listener is removed, and setup runs, only on API 16 or later. Below that, setup
             // never runs and the callback stays registered.
             if (Build.VERSION.SDK_INT >= 16){
-                rlvv.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                vvhh = rlvv.getMeasuredHeight();
-                bbmp = Utils.editBitmap;
+                previewLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                previewHeight = previewLayout.getMeasuredHeight();
+                eraseBitmap = Utils.editBitmap;
                 setupPreviewAfterLayout();
             }
         }
@@ -415,8 +404,8 @@ public class Image_Erase extends AppCompatActivity implements View.OnClickListen
         super.onBackPressed();
         // Marks for Main_Class that a photo is available.
         Main_Class.itHasMyPhoto=true;
-        if (inadadadad.isLoaded()) {
-            inadadadad.show();
+        if (fullAdControl.isLoaded()) {
+            fullAdControl.show();
         }
     }
 
@@ -438,11 +427,11 @@ public class Image_Erase extends AppCompatActivity implements View.OnClickListen
           if(isWhite){
               isWhite=false;
               item.setIcon(R.drawable.show_bg_dark);
-              rlvv.setBackgroundResource(R.drawable.preview_lighr);
+              previewLayout.setBackgroundResource(R.drawable.preview_lighr);
           }else{
               isWhite=true;
               item.setIcon(R.drawable.show_bg_light);
-              rlvv.setBackgroundResource(R.drawable.preview_dark);
+              previewLayout.setBackgroundResource(R.drawable.preview_dark);
           }
         }
         else if(itemid==R.id.done) {
@@ -454,8 +443,8 @@ public class Image_Erase extends AppCompatActivity implements View.OnClickListen
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             finish();
-            if (inadadadad.isLoaded()) {
-                inadadadad.show();
+            if (fullAdControl.isLoaded()) {
+                fullAdControl.show();
             }
         }
         return super.onOptionsItemSelected(item);

@@ -9,7 +9,7 @@ import java.io.IOException;
 
 public class Global_Data {
 
-    public static int dataInt;
+    public static int scaledFaceHeight;
     /**
      * Writes profile.png in external storage root, overwriting any earlier one, and returns the
      * folder path, not the file path, even when the bitmap is null or writing fails.
