@@ -104,23 +104,19 @@ public class Crop_Image extends AppCompatActivity {
                // tab 4 gives 360:180.
                switch (tab.getPosition()){
                    case 0:
-                       int d=width;
-                       cropImages.setAspectRatio(width-d/2, width);
+                       cropImages.setAspectRatio(width-width/2, width);
                        break;
                    case 1:
-                       int d1=width;
-                       cropImages.setAspectRatio(width-d1/4, width);
+                       cropImages.setAspectRatio(width-width/4, width);
                        break;
                    case 2:
                        cropImages.setAspectRatio(width, width);
                        break;
                    case 3:
-                       int d2=width;
-                       cropImages.setAspectRatio(width, width-d2/4);
+                       cropImages.setAspectRatio(width, width-width/4);
                        break;
                    case 4:
-                       int d3=width;
-                       cropImages.setAspectRatio(width, width-d3/2);
+                       cropImages.setAspectRatio(width, width-width/2);
                        break;
                }
             }

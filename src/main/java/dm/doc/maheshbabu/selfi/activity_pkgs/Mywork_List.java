@@ -34,7 +34,7 @@ public class Mywork_List extends AppCompatActivity {
     Toolbar myWorkTool;
     GridView gridView;
     TextView checkWork;
-    private InterstitialAd fullADControls;
+    private InterstitialAd fullAdControl;
 
     @Override
     protected void onResume() {
@@ -52,10 +52,10 @@ public class Mywork_List extends AppCompatActivity {
          * AD-VIEW
          */
 
-        fullADControls = new InterstitialAd(this);
-        fullADControls.setAdUnitId(getString(R.string.full_control_int));
+        fullAdControl = new InterstitialAd(this);
+        fullAdControl.setAdUnitId(getString(R.string.full_control_int));
         AdRequest adRequest = new AdRequest.Builder().build();
-        fullADControls.loadAd(adRequest);
+        fullAdControl.loadAd(adRequest);
 
         AdView adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
@@ -101,8 +101,8 @@ public class Mywork_List extends AppCompatActivity {
     }
 
     public void showAd() {
-        if (fullADControls.isLoaded()) {
-            fullADControls.show();
+        if (fullAdControl.isLoaded()) {
+            fullAdControl.show();
         }
 
     }
@@ -139,8 +139,7 @@ public class Mywork_List extends AppCompatActivity {
                     // Builds the content URI from the row id, e.g. id 42 gives the external images
                     // URI with "/42" appended.
                     Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, getLong(cursor));
-                    int TITLE = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME);
-                    String data_title = cursor.getString(TITLE);
+                    String data_title = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME));
                     String path = getPathFromURI(Mywork_List.this, uri);
                     new GallaryData_Model(
                             data_title,

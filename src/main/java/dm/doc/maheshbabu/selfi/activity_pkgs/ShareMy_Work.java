@@ -39,17 +39,17 @@ public class ShareMy_Work extends AppCompatActivity {
     TextView shareImages, rateApp, moreApp;
     String stringImagePath;
 
-    private InterstitialAd fullAdControlss;
+    private InterstitialAd fullAdControl;
 
     @Override
     protected void onResume() {
         super.onResume();
         // A fresh interstitial is requested on every resume, so one is ready again after each one
         // is shown.
-        fullAdControlss = new InterstitialAd(ShareMy_Work.this);
-        fullAdControlss.setAdUnitId(getString(R.string.full_control_int));
+        fullAdControl = new InterstitialAd(ShareMy_Work.this);
+        fullAdControl.setAdUnitId(getString(R.string.full_control_int));
         AdRequest adRequest = new AdRequest.Builder().build();
-        fullAdControlss.loadAd(adRequest);
+        fullAdControl.loadAd(adRequest);
     }
 
     @Override
@@ -77,11 +77,9 @@ public class ShareMy_Work extends AppCompatActivity {
         // trimmed.
         ppHeight = Utils.getDeviceWidth(this);
         vvParams = viewGroupShare.getLayoutParams();
-        int hh = ppHeight;
         // Takes an eighth off, e.g. a width of 1080 gives a 1080 x 945 frame.
-        hh = hh - (hh / 8);
         vvParams.width = ppWidth;
-        vvParams.height = hh;
+        vvParams.height = ppHeight - (ppHeight / 8);
         viewGroupShare.setLayoutParams(vvParams);
 
         // The imagePath extra is used both as the preview URI and as the file path for sharing.
@@ -120,7 +118,7 @@ public class ShareMy_Work extends AppCompatActivity {
         shareImages.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                shareImge(stringImagePath);
+                shareImage(stringImagePath);
             }
         });
 
@@ -181,8 +179,8 @@ public class ShareMy_Work extends AppCompatActivity {
                         viewGroupShare.setLayoutParams(vvParams);
 
                         countData = 0;
-                        if (fullAdControlss.isLoaded()) {
-                            fullAdControlss.show();
+                        if (fullAdControl.isLoaded()) {
+                            fullAdControl.show();
                             // Calling onResume here loads a new interstitial for the next full
                             // cycle of sizes.
                             onResume();
@@ -218,7 +216,7 @@ public class ShareMy_Work extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    private void shareImge(String path) {
+    private void shareImage(String path) {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
 
@@ -233,8 +231,8 @@ public class ShareMy_Work extends AppCompatActivity {
         // The ad is shown after the activity has been asked to finish, and only if one has already
         // loaded.
         finish();
-        if (fullAdControlss.isLoaded()) {
-            fullAdControlss.show();
+        if (fullAdControl.isLoaded()) {
+            fullAdControl.show();
         }
     }
 }

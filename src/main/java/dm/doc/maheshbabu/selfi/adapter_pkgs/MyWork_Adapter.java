@@ -1,12 +1,9 @@
 package dm.doc.maheshbabu.selfi.adapter_pkgs;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
-import android.util.DisplayMetrics;
-import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,7 +39,7 @@ public class MyWork_Adapter extends BaseAdapter {
      * Holds a private copy of the paths, so deletions here never change the caller's list.
      */
     ArrayList<String> data=new ArrayList<String>();
-    private LayoutInflater infalter;
+    private LayoutInflater inflater;
 
     /**
      * This constructor leaves the inflater null, so getView would fail if an adapter built this
@@ -55,13 +52,9 @@ public class MyWork_Adapter extends BaseAdapter {
     public MyWork_Adapter(Context c, ArrayList<String> imgList) {
         mContext = c;
         data.addAll(imgList);
-        infalter = (LayoutInflater) mContext
+        inflater = (LayoutInflater) mContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // The Context must be an Activity or this cast throws. The metrics read here are not used
-        // afterwards.
-        Display display = ((Activity) mContext).getWindowManager().getDefaultDisplay();
-        DisplayMetrics outMetrics = new DisplayMetrics();
-        display.getMetrics(outMetrics);
+        // The Context must be an Activity or Utils.getDeviceWidth throws.
         width = Utils.getDeviceWidth(mContext);
         // A half-screen cell with a 4:3 ratio: on a 1080 px wide screen, width is 540 and height
         // is 540 - 135 = 405.
@@ -89,7 +82,7 @@ public class MyWork_Adapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
-            convertView = infalter.inflate(R.layout.item_myworklist, null);
+            convertView = inflater.inflate(R.layout.item_myworklist, null);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {
@@ -109,7 +102,7 @@ public class MyWork_Adapter extends BaseAdapter {
                 // The listeners capture the position at bind time; after a removal they can point
                 // at a shifted entry until the grid binds again.
                 Intent intent=new Intent(mContext,ShareMy_Work.class);
-                intent.putExtra("imagePath",""+  data.get(position).toString());
+                intent.putExtra("imagePath", data.get(position));
                 mContext.startActivity(intent);
                 ((Mywork_List)mContext).showAd();
 
@@ -170,8 +163,7 @@ public class MyWork_Adapter extends BaseAdapter {
      */
     public void deleteImage(String path) {
         File file = new File(path);
-        boolean deldeted = file.delete();
-        if (deldeted) {
+        if (file.delete()) {
             Toast.makeText(mContext, "Image Deleted..." , Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(mContext, "Errore: " + path, Toast.LENGTH_SHORT).show();
