@@ -25,7 +25,7 @@ import dm.doc.maheshbabu.selfi.R;
  */
 public class All_Adapter extends BaseAdapter {
     LayoutInflater inflater;
-    String[] celebrityList;
+    String[] imageList;
     Context context;
     int width;
     int height;
@@ -34,9 +34,9 @@ public class All_Adapter extends BaseAdapter {
      * The array is kept as passed, not copied, so getCount and getView always see its current
      * contents.
      */
-    public All_Adapter(Context context, String[] celebrityList, int width, int height) {
+    public All_Adapter(Context context, String[] imageList, int width, int height) {
         this.context=context;
-        this.celebrityList=celebrityList;
+        this.imageList=imageList;
         inflater=LayoutInflater.from(context);
         this.width=width;
         this.height=height;
@@ -44,12 +44,12 @@ public class All_Adapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return celebrityList.length;
+        return imageList.length;
     }
 
     @Override
     public Object getItem(int position) {
-        return celebrityList[position];
+        return imageList[position];
     }
 
     @Override
@@ -86,10 +86,7 @@ public class ViewHolder{
         layoutParams.width = width;
         layoutParams.height= height;
         holder.relativeLayout.setLayoutParams(layoutParams);
-        String path=celebrityList[position];
-        // These results are thrown away; the cell size stays in raw pixels.
-        pxToDp(width,context);
-        pxToDp(height,context);
+        String path=imageList[position];
         // Memory caching is off, so each bind decodes the image again, always at 280x200 whatever
         // the cell size.
         Picasso.with(context).load(Uri.parse(path)).memoryPolicy(MemoryPolicy.NO_CACHE).resize(280,200).into(holder.imges, new Callback() {
@@ -110,7 +107,6 @@ public class ViewHolder{
      * fraction is truncated, not rounded.
      */
     public static int pxToDp(int px,Context ctx) {
-        Resources resources = ctx.getResources();
         DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
         int dp = (int)(px / metrics.density);
         return dp;

@@ -22,7 +22,7 @@ import dm.doc.maheshbabu.selfi.utils_pkgs.Utils;
 public class Funny_Freg extends Fragment {
 
     GridView gridView;
-    Common_Interfaces frameInterface;
+    Common_Interfaces funnyInterface;
 
     public Funny_Freg() {
     }
@@ -30,7 +30,7 @@ public class Funny_Freg extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // The host activity must implement Common_Interfaces or this cast throws.
-        frameInterface=(Common_Interfaces)activity;
+        funnyInterface=(Common_Interfaces)activity;
     }
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
@@ -47,7 +47,7 @@ public class Funny_Freg extends Fragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The tag here is "common_funny", not the class name, so the host has to match
                 // this exact string.
-                frameInterface.commonInnerInterFaceMathod(Utils.funnyList[position],"common_funny");
+                funnyInterface.commonInnerInterFaceMathod(Utils.funnyList[position],"common_funny");
                 ((Main_Class)getActivity()).showAd();
                 Main_Class.isBackStack=false;
             }

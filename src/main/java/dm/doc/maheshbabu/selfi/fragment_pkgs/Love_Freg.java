@@ -21,7 +21,7 @@ import dm.doc.maheshbabu.selfi.utils_pkgs.Utils;
  */
 public class Love_Freg extends Fragment {
     GridView gridView;
-    Common_Interfaces frameInterface;
+    Common_Interfaces loveInterface;
 
     public Love_Freg() {
     }
@@ -29,7 +29,7 @@ public class Love_Freg extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // The host activity must implement Common_Interfaces or this cast throws.
-        frameInterface=(Common_Interfaces)activity;
+        loveInterface=(Common_Interfaces)activity;
     }
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
@@ -45,7 +45,7 @@ public class Love_Freg extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The host tells picks from this grid apart by the "common_love" tag.
-                frameInterface.commonInnerInterFaceMathod(Utils.loveList[position],"common_love");
+                loveInterface.commonInnerInterFaceMathod(Utils.loveList[position],"common_love");
                 ((Main_Class)getActivity()).showAd();
                 Main_Class.isBackStack=false;
             }

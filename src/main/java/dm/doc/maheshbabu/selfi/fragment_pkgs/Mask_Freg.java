@@ -24,7 +24,7 @@ public class Mask_Freg extends Fragment {
      * Mask image grid built on the shared funny layout and its framGrid id.
      */
     GridView gridView;
-    Common_Interfaces frameInterface;
+    Common_Interfaces maskInterface;
     public Mask_Freg() {
         // Required empty public constructor
     }
@@ -32,7 +32,7 @@ public class Mask_Freg extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // The host activity must implement Common_Interfaces or this cast throws.
-        frameInterface=(Common_Interfaces)activity;
+        maskInterface=(Common_Interfaces)activity;
     }
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
@@ -50,7 +50,7 @@ public class Mask_Freg extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The host tells picks from this grid apart by the "common_mask" tag.
-                frameInterface.commonInnerInterFaceMathod(Utils.maskList[position],"common_mask");
+                maskInterface.commonInnerInterFaceMathod(Utils.maskList[position],"common_mask");
                 ((Main_Class)getActivity()).showAd();
                 Main_Class.isBackStack=false;
             }

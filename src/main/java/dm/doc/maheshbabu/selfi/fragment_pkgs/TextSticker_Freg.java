@@ -23,11 +23,11 @@ public class TextSticker_Freg extends Fragment {
 
 
     GridView gridView;
-    Common_Interfaces frameInterface;
+    Common_Interfaces textInterface;
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        frameInterface=(Common_Interfaces)activity;
+        textInterface=(Common_Interfaces)activity;
     }
 
     @Nullable
@@ -47,7 +47,7 @@ public class TextSticker_Freg extends Fragment {
 
                 // Position i indexes Utils.textList, the same array the adapter shows, so they
                 // stay aligned.
-                frameInterface.commonInnerInterFaceMathod(Utils.textList[i],"common_text");
+                textInterface.commonInnerInterFaceMathod(Utils.textList[i],"common_text");
                 ((Main_Class)getActivity()).showAd();
                 Main_Class.isBackStack=false;
             }

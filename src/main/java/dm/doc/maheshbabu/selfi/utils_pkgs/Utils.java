@@ -276,8 +276,6 @@ public class Utils {
 
         ((Activity)context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
-        int heightPixels = displayMetrics.heightPixels;
-
         // The result is the current window orientation's width. It swaps with the height when the
         // device rotates, so callers should not cache it across configuration changes.
         width = displayMetrics.widthPixels;
