@@ -1,9 +1,7 @@
 package dm.doc.maheshbabu.selfi.adapter_pkgs;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.net.Uri;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,14 +99,5 @@ public class ViewHolder{
             }
         });
         return convertView;
-    }
-    /**
-     * Divides by the system display density, so on a 2.0 density screen 300 px gives 150. The
-     * fraction is truncated, not rounded.
-     */
-    public static int pxToDp(int px,Context ctx) {
-        DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
-        int dp = (int)(px / metrics.density);
-        return dp;
     }
 }
